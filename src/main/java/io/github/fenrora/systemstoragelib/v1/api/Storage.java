@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 /// providing functionality for storing configuration files and credentials
 /// in a platform-independent way.
 ///
-/// @api.Note This interface is designed to provide simple storage operations.
+/// @apiNote This interface is designed to provide simple storage operations.
 ///
 public interface Storage {
 
